@@ -1,0 +1,16 @@
+package com.example.appstore.appstore.activity;
+
+import android.app.Application;
+import android.content.Context;
+
+public class AppStoreApplication extends Application {
+  private static Context context;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    context = this;
+  }
+
+  public static Context getContext() { return context; }
+}

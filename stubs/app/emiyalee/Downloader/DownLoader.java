@@ -1,0 +1,7 @@
+// Stand-in for a library no registry serves; nothing here adds downloads.
+package app.emiyalee.Downloader;
+
+public class DownLoader {
+  public static DownLoader getInstance() { return new DownLoader(); }
+  public void deleteAll(boolean deleteFiles) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Baidu maps.
+package com.baidu.mapapi;
+
+public class SDKInitializer {
+  public static void setApiKey(String apiKey) { }
+}
