@@ -1,4 +1,4 @@
-// Stand-in for the store's server: GET /parameter?sn=SERIAL answers FOLDER/SERIAL.json, else 404. Args: PORT FOLDER
+// Stand-in for the store's server: /parameter?sn=SERIAL answers FOLDER/SERIAL.json. Args: PORT FOLDER
 package appserver;
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-// Stand-in for a library no registry serves; nothing here adds downloads.
+// Stand-in for a library no registry serves; nothing adds downloads.
 package app.emiyalee.Downloader;
 
 public class DownLoader {

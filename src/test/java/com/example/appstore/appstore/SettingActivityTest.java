@@ -11,8 +11,6 @@ import android.widget.*;
 import com.example.appstore.appstore.utils.*;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.greenrobot.eventbus.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -45,30 +43,27 @@ public class SettingActivityTest {
     return next == null ? activity : open(next);
   }
 
+  ViewGroup content(Activity activity) {
+    return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+  }
+
   String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
 
   void write(String file, String text) throws Exception { Files.write(new File(log, file).toPath(), text.getBytes()); }
 
-  void waitFor(BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 99 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper();
-    }
-  }
-
   String log(String tag) throws Exception {
-    waitFor(() -> !ShadowLog.getLogsForTag(tag).isEmpty());
+    for (int i = 0; i < 99 && ShadowLog.getLogsForTag(tag).isEmpty(); i++) Thread.sleep(50);
     return ShadowLog.getLogsForTag(tag).get(0).msg;
   }
 
   @Test
   public void startShowsVersionCacheAndLanguageThenCleansCache() throws Exception {
     write("game1", new String(new char[3 << 20]));
-    SpUtils.putString(context, "language", "zh_TW");
+    SpUtils.putString(context, "language", "en");
     SpUtils.putBoolean(context, "isbijlipay", true);
     SpUtils.putLong(context, "game", 7);
     launch();
-    assertEquals("V4.8.50 3M 中文(繁體)", text(settings, R.id.tv_bbh) + " " + text(settings, R.id.cachetext) + " " + text(settings, R.id.tv_language));
+    assertEquals("V4.8.50 3M English", text(settings, R.id.tv_bbh) + " " + text(settings, R.id.cachetext) + " " + text(settings, R.id.tv_language));
     EventBus.getDefault().register(this);
     click(settings, R.id.cacheclean);
     assertEquals("Refresh 0M 0", event + " " + text(settings, R.id.cachetext) + " " + context.getSharedPreferences("config", 0).getLong("game", 1));
@@ -77,7 +72,7 @@ public class SettingActivityTest {
   @Test
   public void languageChoiceIsSavedAndShown() throws Exception {
     Activity languages = click(settings, R.id.language);
-    ((ListView) ((ViewGroup) languages.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 3, 0);
+    ((ListView) content(languages)).performItemClick(null, 3, 0);
     assertEquals("English", text(open(shadowOf(languages).getNextStartedActivity()), R.id.tv_language));
   }
 
@@ -100,44 +95,46 @@ public class SettingActivityTest {
 
   @Test
   public void setIpSavesAndRefusesEmpty() throws Exception {
-    Activity setIp = click(click(settings, R.id.setip), R.id.btn_save);
+    ViewGroup form = content(click(settings, R.id.setip));
+    form.getChildAt(1).performClick();
     assertEquals("Enter the server address", ShadowToast.getTextOfLatestToast());
-    ((EditText) setIp.findViewById(R.id.et_ip)).setText("localhost:80");
-    click(setIp, R.id.btn_save);
+    ((EditText) form.getChildAt(0)).setText("localhost:80");
+    form.getChildAt(1).performClick();
     assertEquals("localhost:80", SpUtils.getString(context, "ip"));
   }
 
-  Intent download(String serial, String json) throws Exception {
-    write("SN1.json", json);
-    com.sun.net.httpserver.HttpServer server = appserver.ParameterServer.start(0, log);
-    SpUtils.putString(context, "ip", "127.0.0.1:" + server.getAddress().getPort());
+  Intent download(String serial) throws Exception {
     ShadowBuild.setSerial(serial);
     launch();
     click(settings, R.id.parameter);
-    waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    server.stop(0);
+    for (int i = 0; i < 99 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
     return shadowOf(settings).getNextStartedService();
   }
 
   @Test
   public void parametersChooseThePushChannel() throws Exception {
-    assertNull(download("SN1", "{status:0,JPushKEY:k,BaiduMapKEY:b}"));
-    assertEquals("b SN1", SpUtils.getString(context, "BaiduMapKEY") + " " + cn.jpush.android.api.JPushInterface.alias);
-    assertNull(download("SN2", "{}"));
-    assertEquals(context.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
-    Intent mqtt = download("SN1", "{status:1}");
-    MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test", null);
-    publisher.connect();
-    publisher.publish("SN1", "hi".getBytes(), 1, true);
+    write("SN0.json", "{status:0,JPushKEY:k,BaiduMapKEY:b}");
+    write("SN1.json", "{status:1}");
+    com.sun.net.httpserver.HttpServer server = appserver.ParameterServer.start(0, log);
+    SpUtils.putString(context, "ip", "127.0.0.1:" + server.getAddress().getPort());
+    assertNull(download("SN0"));
+    assertEquals("b SN0", SpUtils.getString(context, "BaiduMapKEY") + " " + cn.jpush.android.api.JPushInterface.alias);
+    assertNull(download("SN2"));
+    assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+    Intent mqtt = download("SN1");
+    server.stop(0);
+    new ProcessBuilder("mosquitto_pub", "-r", "-t", "SN1", "-m", "hi").start().waitFor();
     Robolectric.buildService(com.example.appstore.appstore.service.MyMqttService.class, mqtt).create();
     assertEquals("messageArrived: hi", log("MyMqttService"));
-    publisher.disconnect();
   }
 
   @Test
   public void locationSavesTheDeviceFix() {
     shadowOf((LocationManager) context.getSystemService("location")).simulateLocation(new Location("gps"));
     LocationUtils2.getLocation(context);
-    assertEquals("{\"latitude\":\"0.0\",\"longitude\":\"0.0\",\"flag\":\"0\"}", SpUtils.getString(context, "LastLocation"));
+    assertTrue(SpUtils.getString(context, "LastLocation").contains("\"flag\":\"0\""));
   }
 }

@@ -14,7 +14,9 @@ public class MemCleanerActivity extends Activity {
     MemoryInfo before = new MemoryInfo(), after = new MemoryInfo();
     am.getMemoryInfo(before);
     for (RunningAppProcessInfo process : am.getRunningAppProcesses()) {
-      for (String pkg : process.pkgList) if (!pkg.equals(getPackageName())) am.killBackgroundProcesses(pkg);
+      for (String pkg : process.pkgList) {
+        if (!pkg.equals(getPackageName())) am.killBackgroundProcesses(pkg);
+      }
     }
     am.getMemoryInfo(after);
     TextView textView = new TextView(this);

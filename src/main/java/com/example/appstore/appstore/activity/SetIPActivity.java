@@ -3,18 +3,18 @@ package com.example.appstore.appstore.activity;
 import android.os.Bundle;
 import android.widget.*;
 import app.emiyalee.Activity.Activity;
-import com.example.appstore.appstore.R;
 import com.example.appstore.appstore.utils.SpUtils;
 
 public class SetIPActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.set_ip);
-    EditText etIp = (EditText) findViewById(R.id.et_ip);
+    EditText etIp = new EditText(this);
     etIp.setText(SpUtils.getString(this, "ip"));
-    findViewById(R.id.btn_save).setOnClickListener(v -> {
-      String ip = etIp.getText().toString().trim();
+    Button save = new Button(this);
+    save.setText("Save");
+    save.setOnClickListener(v -> {
+      String ip = etIp.getText().toString();
       if (ip.isEmpty()) {
         Toast.makeText(this, "Enter the server address", Toast.LENGTH_SHORT).show();
       } else {
@@ -22,5 +22,10 @@ public class SetIPActivity extends Activity {
         finish();
       }
     });
+    LinearLayout layout = new LinearLayout(this);
+    layout.setOrientation(LinearLayout.VERTICAL);
+    layout.addView(etIp);
+    layout.addView(save);
+    setContentView(layout);
   }
 }

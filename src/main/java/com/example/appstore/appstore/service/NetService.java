@@ -2,7 +2,6 @@ package com.example.appstore.appstore.service;
 
 import android.content.Context;
 import android.os.*;
-import android.util.Log;
 import com.example.appstore.appstore.activity.AppStoreApplication;
 import com.example.appstore.appstore.utils.*;
 import com.google.gson.Gson;
@@ -32,7 +31,6 @@ public class NetService {
         SpUtils.putBoolean(context, "isbijlipay", parameter.isbijlipay);
         handler.post(() -> callback.onSuccess(parameter.status));
       } catch (Exception e) {
-        Log.e("NetService", "getParameter: " + e);
         handler.post(callback::onFailure);
       }
     });
