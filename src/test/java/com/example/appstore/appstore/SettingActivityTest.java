@@ -97,7 +97,7 @@ public class SettingActivityTest {
   public void setIpSavesAndRefusesEmpty() throws Exception {
     ViewGroup form = content(click(settings, R.id.setip));
     form.getChildAt(1).performClick();
-    assertEquals("Enter the server address", ShadowToast.getTextOfLatestToast());
+    assertEquals("Enter an address", ShadowToast.getTextOfLatestToast());
     ((EditText) form.getChildAt(0)).setText("localhost:80");
     form.getChildAt(1).performClick();
     assertEquals("localhost:80", SpUtils.getString(context, "ip"));
@@ -135,6 +135,6 @@ public class SettingActivityTest {
   public void locationSavesTheDeviceFix() {
     shadowOf((LocationManager) context.getSystemService("location")).simulateLocation(new Location("gps"));
     LocationUtils2.getLocation(context);
-    assertTrue(SpUtils.getString(context, "LastLocation").contains("\"flag\":\"0\""));
+    assertEquals("{\"latitude\":\"0.0\",\"longitude\":\"0.0\",\"flag\":\"0\"}", SpUtils.getString(context, "LastLocation"));
   }
 }

@@ -16,7 +16,7 @@ public class SetIPActivity extends Activity {
     save.setOnClickListener(v -> {
       String ip = etIp.getText().toString();
       if (ip.isEmpty()) {
-        Toast.makeText(this, "Enter the server address", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Enter an address", Toast.LENGTH_SHORT).show();
       } else {
         SpUtils.putString(this, "ip", ip);
         finish();
