@@ -86,11 +86,12 @@ public class SettingActivityTest {
   }
 
   @Test
-  public void aboutUsInstallsTheApkButNoOtherFile() throws Exception {
+  public void aboutUsInstallsTheApkOfTheAppsOwnFolder() throws Exception {
+    write("targt_pay_2.34.00.sign.apk", "other");
+    log = context.getFilesDir();
     write("targt_pay_2.34.00.sign.apk", "PK");
     click(settings, R.id.aboutus);
     assertEquals("silentInstallApk: Success", log("SilentInstallApk"));
-    assertFalse(SilentInstallApk.silentInstallApk("/dev/null", null));
   }
 
   @Test

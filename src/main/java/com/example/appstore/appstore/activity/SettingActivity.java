@@ -53,7 +53,7 @@ public class SettingActivity extends Activity {
                 ThreadPoolFactory.getNormalPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        SilentInstallApk.silentInstallApk("/sdcard/log/targt_pay_2.34.00.sign.apk", null);
+                        SilentInstallApk.silentInstallApk(getFilesDir() + "/targt_pay_2.34.00.sign.apk", null);
                     }
                 });
             }
@@ -198,7 +198,7 @@ public class SettingActivity extends Activity {
     private void updateCachesize() {
         Log.e("GHL","SettinActivity updateCachesize");
         File rightSize = new File("/sdcard/log");
-        long fileSize = FileUtil.getInstance().getTotalSizeOfFilesInDir(rightSize) / 1024 / 1024;
+        double fileSize = FileUtil.getInstance().getTotalSizeOfFilesInDir(rightSize) / 1024.0 / 1024;
         DecimalFormat df = new DecimalFormat("#.#");
         cachetext.setText(df.format(fileSize)+"M");
     }
