@@ -18,7 +18,7 @@ public class LocationClient {
 
   public void start() {
     started = true;
-    Location fix = ((LocationManager) context.getSystemService("location")).getLastKnownLocation("gps");
+    Location fix = context.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     for (BDLocationListener listener : listeners) listener.onReceiveLocation(fix == null ? null : new BDLocation(fix));
   }
 }

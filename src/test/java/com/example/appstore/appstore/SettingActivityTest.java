@@ -78,7 +78,7 @@ public class SettingActivityTest {
 
   @Test
   public void memCleanKillsOtherAppsButNotItself() throws Exception {
-    ActivityManager am = (ActivityManager) context.getSystemService("activity");
+    ActivityManager am = context.getSystemService(ActivityManager.class);
     String[] packages = {"a", context.getPackageName()};
     shadowOf(am).setProcesses(java.util.Arrays.asList(new ActivityManager.RunningAppProcessInfo("a", 1, packages)));
     click(settings, R.id.memclean);
@@ -134,7 +134,7 @@ public class SettingActivityTest {
 
   @Test
   public void locationSavesTheDeviceFix() {
-    shadowOf((LocationManager) context.getSystemService("location")).simulateLocation(new Location("gps"));
+    shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
     LocationUtils2.getLocation(context);
     assertEquals("{\"latitude\":\"0.0\",\"longitude\":\"0.0\",\"flag\":\"0\"}", SpUtils.getString(context, "LastLocation"));
   }

@@ -10,7 +10,7 @@ public class MemCleanerActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+    ActivityManager am = getSystemService(ActivityManager.class);
     MemoryInfo before = new MemoryInfo(), after = new MemoryInfo();
     am.getMemoryInfo(before);
     for (RunningAppProcessInfo process : am.getRunningAppProcesses()) {

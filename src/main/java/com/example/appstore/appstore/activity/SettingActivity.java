@@ -44,9 +44,9 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        cache = (LinearLayout) findViewById(R.id.cacheclean);
-        mem = (LinearLayout) findViewById(R.id.memclean);
-        aboutus= (LinearLayout) findViewById(R.id.aboutus);
+        cache = findViewById(R.id.cacheclean);
+        mem = findViewById(R.id.memclean);
+        aboutus= findViewById(R.id.aboutus);
         aboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class SettingActivity extends Activity {
                 });
             }
         });
-        setip= (LinearLayout) findViewById(R.id.setip);
+        setip= findViewById(R.id.setip);
         setip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,11 +66,11 @@ public class SettingActivity extends Activity {
                 startActivity(intent);
             }
         });
-        cachetext= (TextView) findViewById(R.id.cachetext);
-        parameter= (LinearLayout) findViewById(R.id.parameter);
-        language= (LinearLayout) findViewById(R.id.language);
-        tvLanguage = (TextView) findViewById(R.id.tv_language);
-        tvBbh = (TextView) findViewById(R.id.tv_bbh);
+        cachetext= findViewById(R.id.cachetext);
+        parameter= findViewById(R.id.parameter);
+        language= findViewById(R.id.language);
+        tvLanguage = findViewById(R.id.tv_language);
+        tvBbh = findViewById(R.id.tv_bbh);
         initLanguageText();
 
 
@@ -183,7 +183,7 @@ public class SettingActivity extends Activity {
 
     private void initLanguageText(){
         //显示当前的语言
-        TextView textView =(TextView) findViewById(R.id.tv_language);
+        TextView textView = findViewById(R.id.tv_language);
         String languages =  SpUtils.getString(this,"language");
         if (TextUtils.equals(languages,GlobalConstants.Simplified)){
             textView.setText("中文(简体)");
