@@ -91,17 +91,17 @@ public class SettingActivity extends Activity {
                         for (int i = 0; i < files.size(); i++) {
                             String mFileName = files.get(i).getName();
                             Log.e("GHL", "SettingActivity mFileName: " + mFileName);
-                            String substring = mFileName.substring(0, mFileName.length() - 1);
-                            Log.e("GHL", "SettingActivity mFileName: " + substring);
-                            String s = mFileName.substring(mFileName.length() - 1, mFileName.length());
-                            if (s.equals("1")) {
+                            String key = mFileName.substring(0, mFileName.length() - 1);
+                            Log.e("GHL", "SettingActivity mFileName: " + key);
+                            String lastChar = mFileName.substring(mFileName.length() - 1, mFileName.length());
+                            if (lastChar.equals("1")) {
                                 Log.e("GHL", "SettingActivity  .equals(1)");
-                                substring = mFileName.substring(0, mFileName.length() - 1);
-                                SpUtils.putLong(SettingActivity.this, substring, 0);
+                                key = mFileName.substring(0, mFileName.length() - 1);
+                                SpUtils.putLong(SettingActivity.this, key, 0);
                             } else {
                                 Log.e("GHL", "SettingActivity  no 1");
-                                substring = mFileName;
-                                SpUtils.putLong(SettingActivity.this, substring, 0);
+                                key = mFileName;
+                                SpUtils.putLong(SettingActivity.this, key, 0);
                             }
                         }
                     }
@@ -197,8 +197,8 @@ public class SettingActivity extends Activity {
     }
     private void updateCachesize() {
         Log.e("GHL","SettinActivity updateCachesize");
-        File rightSize = new File("/sdcard/log");
-        double fileSize = FileUtil.getInstance().getTotalSizeOfFilesInDir(rightSize) / 1024.0 / 1024;
+        File logDir = new File("/sdcard/log");
+        double fileSize = FileUtil.getInstance().getTotalSizeOfFilesInDir(logDir) / 1024.0 / 1024;
         DecimalFormat df = new DecimalFormat("#.#");
         cachetext.setText(df.format(fileSize)+"M");
     }
