@@ -3,7 +3,7 @@ package appserver;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.nio.file.Files;
 
 public class ParameterServer {
@@ -11,7 +11,7 @@ public class ParameterServer {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext("/parameter", exchange -> {
       File file = new File(folder, exchange.getRequestURI().getQuery().substring(3) + ".json");
-      exchange.sendResponseHeaders(file.isFile() ? 200 : 404, file.length());
+      exchange.sendResponseHeaders(file.isFile() ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, file.length());
       if (file.isFile()) Files.copy(file.toPath(), exchange.getResponseBody());
       exchange.close();
     });

@@ -66,7 +66,7 @@ public class SettingActivityTest {
     assertEquals("V4.8.50 3M English", text(settings, R.id.tv_bbh) + " " + text(settings, R.id.cachetext) + " " + text(settings, R.id.tv_language));
     EventBus.getDefault().register(this);
     click(settings, R.id.cacheclean);
-    assertEquals("Refresh 0M 0", event + " " + text(settings, R.id.cachetext) + " " + context.getSharedPreferences("config", 0).getLong("game", 1));
+    assertEquals("Refresh 0M 0", event + " " + text(settings, R.id.cachetext) + " " + context.getSharedPreferences("config", Context.MODE_PRIVATE).getLong("game", 1));
   }
 
   @Test

@@ -5,7 +5,7 @@ import com.example.appstore.appstore.BuildConfig;
 
 public class SpUtils {
   private static SharedPreferences sp(Context context) {
-    return context.getSharedPreferences("config", 0);
+    return context.getSharedPreferences("config", Context.MODE_PRIVATE);
   }
 
   public static void putLong(Context context, String key, long value) { sp(context).edit().putLong(key, value).apply(); }
