@@ -23,9 +23,9 @@ public class NetService {
     Context context = AppStoreApplication.getContext();
     Handler handler = new Handler(Looper.getMainLooper());
     ThreadPoolFactory.getNormalPool().execute(() -> {
-      try {
-        URL url = new URL("http://" + SpUtils.getServerAddress(context) + "/parameter?sn=" + Utils.getSerialNumber());
-        Parameter parameter = new Gson().fromJson(new InputStreamReader(url.openStream()), Parameter.class);
+      try (InputStreamReader reader = new InputStreamReader(
+          new URL("http://" + SpUtils.getServerAddress(context) + "/parameter?sn=" + Utils.getSerialNumber()).openStream())) {
+        Parameter parameter = new Gson().fromJson(reader, Parameter.class);
         SpUtils.putString(context, "JPushKEY", parameter.JPushKEY);
         SpUtils.putString(context, "BaiduMapKEY", parameter.BaiduMapKEY);
         SpUtils.putBoolean(context, "isbijlipay", parameter.isbijlipay);
